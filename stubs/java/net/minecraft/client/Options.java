@@ -1,0 +1,59 @@
+// Stand-in for Minecraft's Options: a few vanilla key mappings, which the registered ones join,
+// auto-jump, and options.txt in the game directory.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraftforge.client.settings.KeyConflictContext;
+import org.lwjgl.glfw.GLFW;
+
+public class Options {
+    public final KeyMapping f_92094_ = vanilla("key.drop", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_Q, "key.categories.inventory");
+    public KeyMapping[] f_92059_ = {
+            vanilla("key.attack", InputConstants.Type.MOUSE, GLFW.GLFW_MOUSE_BUTTON_LEFT, "key.categories.gameplay"),
+            vanilla("key.use", InputConstants.Type.MOUSE, GLFW.GLFW_MOUSE_BUTTON_RIGHT, "key.categories.gameplay"),
+            vanilla("key.jump", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_SPACE, "key.categories.movement"),
+            vanilla("key.sprint", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_LEFT_CONTROL, "key.categories.movement"),
+            vanilla("key.inventory", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_E, "key.categories.inventory"),
+            f_92094_};
+    public boolean f_92062_;
+    private final OptionInstance<Boolean> autoJump = new OptionInstance<>(false);
+    private final File file;
+
+    public Options(File gameDirectory) {
+        this.file = new File(gameDirectory, "options.txt");
+    }
+
+    private static KeyMapping vanilla(String name, InputConstants.Type type, int code, String category) {
+        return new KeyMapping(name, KeyConflictContext.UNIVERSAL, type, code, category);
+    }
+
+    public OptionInstance<Boolean> m_231812_() {
+        return autoJump;
+    }
+
+    public void m_92159_(KeyMapping mapping, InputConstants.Key key) {
+        mapping.setKey(key);
+    }
+
+    public void m_92169_() {
+        List<String> lines = new ArrayList<>();
+        lines.add("autoJump:" + autoJump.m_231551_());
+        for (KeyMapping mapping : f_92059_) {
+            lines.add("key_" + mapping.m_90860_() + ":" + mapping.getKey().name());
+        }
+        try {
+            Files.createDirectories(file.toPath().getParent());
+            Files.write(file.toPath(), lines);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
