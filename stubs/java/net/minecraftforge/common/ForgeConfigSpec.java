@@ -30,7 +30,7 @@ public class ForgeConfigSpec {
      * type, out of its range or list goes back to its default and the file is saved.
      */
     public void load(Path path) {
-        file = CommentedFileConfig.builder(path).preserveInsertionOrder().build();
+        file = CommentedFileConfig.builder(path).sync().preserveInsertionOrder().build();
         boolean changed = !Files.exists(path);
         if (!changed) file.load();
         for (ConfigValue<?> value : values) {
