@@ -44,9 +44,4 @@ public abstract class Component {
         copy.siblings.addAll(siblings);
         return copy;
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

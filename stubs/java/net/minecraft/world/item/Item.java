@@ -17,9 +17,4 @@ public class Item {
     public Component m_41466_() {
         return Component.m_237113_(name);
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

@@ -70,10 +70,6 @@ public final class ItemStack {
         count -= amount;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public ItemStack m_41777_() {
         if (m_41619_()) return f_41583_;
         ItemStack copy = new ItemStack(item, count);
