@@ -16,13 +16,13 @@ import org.lwjgl.glfw.GLFW;
 
 public class Options {
     public final KeyMapping f_92094_ = vanilla("key.drop", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_Q, "key.categories.inventory");
+    public final KeyMapping keyInventory = vanilla("key.inventory", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_E, "key.categories.inventory");
     public KeyMapping[] f_92059_ = {
             vanilla("key.attack", InputConstants.Type.MOUSE, GLFW.GLFW_MOUSE_BUTTON_LEFT, "key.categories.gameplay"),
             vanilla("key.use", InputConstants.Type.MOUSE, GLFW.GLFW_MOUSE_BUTTON_RIGHT, "key.categories.gameplay"),
             vanilla("key.jump", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_SPACE, "key.categories.movement"),
             vanilla("key.sprint", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_LEFT_CONTROL, "key.categories.movement"),
-            vanilla("key.inventory", InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_E, "key.categories.inventory"),
-            f_92094_};
+            keyInventory, f_92094_};
     public boolean f_92062_;
     private final OptionInstance<Boolean> autoJump = new OptionInstance<>(false);
     private final File file;

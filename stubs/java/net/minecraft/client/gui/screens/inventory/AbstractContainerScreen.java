@@ -80,7 +80,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         Minecraft mc = Minecraft.m_91087_();
-        if (keyCode == GLFW.GLFW_KEY_ESCAPE || keyCode == GLFW.GLFW_KEY_E) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE || mc.f_91066_.keyInventory.m_90832_(keyCode, scanCode)) {
             m_7379_();
             return true;
         }
