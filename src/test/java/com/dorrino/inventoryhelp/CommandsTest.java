@@ -31,10 +31,6 @@ class CommandsTest extends GameTest {
         return Files.readString(gameDir.resolve("config/inventoryhelp-" + list + ".json")).replaceAll("\\s", "");
     }
 
-    static String slot(int index) {
-        return mc.f_91074_.m_150109_().m_8020_(index).toString();
-    }
-
     @Test
     void protectJunkAndPinToggleTheHeldItemInTheirFiles() throws Exception {
         inventory("minecraft:diamond_sword");

@@ -31,6 +31,11 @@ abstract class GameTest {
         return new ArrayList<>(mc.output.subList(from, mc.output.size()));
     }
 
+    /** The stack at an inventory index, as "count id[@damage]" or "empty". */
+    static String slot(int index) {
+        return mc.f_91074_.m_150109_().m_8020_(index).toString();
+    }
+
     /** Empties the player's inventory, then fills it from index 0 on, as the launcher's arguments do. */
     static void inventory(String... items) {
         Inventory inventory = mc.f_91074_.m_150109_();

@@ -40,7 +40,7 @@ class WorldTest extends GameTest {
     }
 
     static String at(int index) {
-        return mc.f_91074_.m_150109_().m_8020_(index).toString().replace("minecraft:", "");
+        return slot(index).replace("minecraft:", "");
     }
 
     @Test
