@@ -7,17 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.util.List;
 
-import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** The helper panel: window 427 x 240, panel at left 97, top -2; grid cells from (105, 62), 18 px apart. */
 class HelpScreenTest extends GameTest {
     @BeforeAll
-    static void startWithMoreItemsThanAPage() throws Exception {
-        start();
-        // 24 stand-in items + 100 = 124: two grid pages. Registered before the panel first lists them.
-        for (int i = 0; i < 100; i++) Items.register("extra_" + i, "Extra " + i, 64, 0);
+    static void startWithTwoPagesOfItems() throws Exception {
+        start(); // the stand-in's 127 items: two grid pages
     }
 
     static String file(String name) throws Exception {
@@ -61,13 +58,13 @@ class HelpScreenTest extends GameTest {
     void theSearchFiltersByNameOrIdAndTheFilterShowsOnlyListedItems() throws Exception {
         run("/ihelp clear protected", "/ihelp panel");
         List<String> out = run("type iron", "render");
-        assertEquals(7, items(out).size(), text(out));
-        assertTrue(items(out).stream().allMatch(line -> line.contains("minecraft:iron_")), text(out));
+        assertEquals(11, items(out).size(), text(out));
+        assertTrue(items(out).stream().allMatch(line -> line.contains("iron")), text(out));
 
         out = run("key Y", "key BACKSPACE", "key BACKSPACE", "key BACKSPACE", "key BACKSPACE",
                 "type _apple", "render");
         assertFalse(out.contains("[screen] none"), "Y with the search focused keeps the panel");
-        assertEquals(List.of("item 105 62 1 minecraft:golden_apple"), items(out));
+        assertEquals(List.of("item 105 62 1 minecraft:golden_apple", "item 123 62 1 minecraft:enchanted_golden_apple"), items(out));
 
         out = run("click 106 67", "key BACKSPACE", "key BACKSPACE", "key BACKSPACE", "key BACKSPACE",
                 "key BACKSPACE", "key BACKSPACE", "click 110 205", "render");
@@ -100,13 +97,13 @@ class HelpScreenTest extends GameTest {
         assertTrue(out.contains("text 303 184 #FF9A9AA8 1/2"), text(out));
 
         out = run("click 310 205", "click 310 205", "render");
-        assertEquals(52, items(out).size());
-        assertEquals("item 105 62 1 minecraft:extra_48", items(out).get(0));
+        assertEquals(55, items(out).size());
+        assertEquals("item 105 62 1 minecraft:glowstone_dust", items(out).get(0));
         assertTrue(out.contains("text 303 184 #FF9A9AA8 2/2"), text(out));
         assertTrue(run("click 292 205", "render").contains("text 303 184 #FF9A9AA8 1/2"));
 
         run("click 310 205", "click 200 50");
-        out = run("type x", "render");
+        out = run("type o", "render");
         assertEquals(72, items(out).size());
         assertTrue(out.contains("text 303 184 #FF9A9AA8 1/2"), text(out));
         run("close");
