@@ -78,8 +78,9 @@ public final class ItemStack {
         return copy;
     }
 
+    /** Same item and tags: the damage, which a damageable stack keeps in its tag, and the enchantments. */
     public static boolean m_150942_(ItemStack a, ItemStack b) {
-        return a.m_41720_() == b.m_41720_() && a.enchantments.equals(b.enchantments);
+        return a.m_41720_() == b.m_41720_() && a.damage == b.damage && a.enchantments.equals(b.enchantments);
     }
 
     public static boolean m_41656_(ItemStack a, ItemStack b) {
