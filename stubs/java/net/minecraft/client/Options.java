@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Options: a few vanilla key mappings, which the registered ones join,
-// auto-jump, and options.txt in the game directory.
+// auto-jump, and options.txt in the game directory, read at start and written on save.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -41,6 +41,29 @@ public class Options {
 
     public void m_92159_(KeyMapping mapping, InputConstants.Key key) {
         mapping.setKey(key);
+    }
+
+    /** Reads options.txt, in the lines that m_92169_ writes, into auto-jump and the mappings; no file: the defaults. */
+    public void load() {
+        if (!file.exists()) return;
+        try {
+            for (String line : Files.readAllLines(file.toPath())) {
+                String[] parts = line.split(":", 2);
+                if (parts[0].equals("autoJump")) autoJump.m_231514_(Boolean.parseBoolean(parts[1]));
+                for (KeyMapping mapping : f_92059_) {
+                    if (parts[0].equals("key_" + mapping.m_90860_())) mapping.setKey(keyOf(parts[1]));
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The key of a name that InputConstants.Key.name() gives: a letter or digit, a plain name, MOUSE n, KEY n or NONE. */
+    private static InputConstants.Key keyOf(String name) {
+        if (name.startsWith("MOUSE ")) return InputConstants.Type.MOUSE.m_84895_(Integer.parseInt(name.substring(6)));
+        if (name.startsWith("KEY ")) return InputConstants.Type.KEYSYM.m_84895_(Integer.parseInt(name.substring(4)));
+        return InputConstants.Type.KEYSYM.m_84895_(InputConstants.codeOf(name));
     }
 
     public void m_92169_() {

@@ -48,6 +48,8 @@ public final class Main {
     public static Minecraft start(File gameDirectory, String... items) throws Exception {
         Minecraft mc = new Minecraft(gameDirectory);
         ModLoader.load(mc);
+        // As the game does, options are read after RegisterKeyMappingsEvent, so the mod's mappings get theirs.
+        mc.f_91066_.load();
         mc.joinWorld();
         List<ItemStack> stacks = stacks(items);
         for (int i = 0; i < stacks.size(); i++) {
