@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChatFormatting: styles do not change the text here.
+// Stand-in for Minecraft's ChatFormatting: styles do not change the text; a frame names them after it.
 package net.minecraft;
 
 public enum ChatFormatting {

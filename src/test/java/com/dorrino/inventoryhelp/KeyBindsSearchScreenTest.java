@@ -88,13 +88,13 @@ class KeyBindsSearchScreenTest extends GameTest {
     @Test
     void rebindsByKeyOrMouseButtonAndListsTheConflict() throws Exception {
         List<String> out = run("open controls", "type sort", "click 250 75", "render", "key E", "render");
-        assertTrue(out.contains("button 223 70 115 20 [> G <]"), String.join("\n", out));
-        assertTrue(out.containsAll(List.of("button 223 70 115 20 [E]", "button 343 70 58 20 [Reset]")), String.join("\n", out));
+        assertTrue(out.contains("button 223 70 115 20 [> G <] YELLOW"), String.join("\n", out));
+        assertTrue(out.containsAll(List.of("button 223 70 115 20 [E] RED", "button 343 70 58 20 [Reset]")), String.join("\n", out));
         assertTrue(options().contains("key_key.inventoryhelp.sort:E"), options());
 
         assertEquals(List.of("Open/Close Inventory", "Sort inventory"), names(run("close", "open controls", "click 250 205", "render")));
         out = run("click 250 75", "click 10 10 right", "render");
-        assertTrue(out.contains("button 223 110 115 20 [MOUSE 1]"), String.join("\n", out));
+        assertTrue(out.contains("button 223 110 115 20 [MOUSE 1] RED"), String.join("\n", out));
         assertEquals(List.of("Use Item/Place Block", "Open/Close Inventory"), names(out));
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's GuiGraphics: nothing is drawn; every call is kept as a line of text,
-// in screen coordinates.
+// in screen coordinates; drawn text is followed by the name of its component's style, if it has one.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -39,16 +39,25 @@ public class GuiGraphics {
     }
 
     public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
-        add("text", x, y, color(color) + " " + text);
+        return text(font, text, "", x, y, color);
+    }
+
+    private int text(Font font, String text, String style, int x, int y, int color) {
+        add("text", x, y, color(color) + " " + text + style);
         return x + font.m_92895_(text);
     }
 
+    /** " STYLE" after a styled component's text, or nothing. */
+    public static String style(Component text) {
+        return text.style() == null ? "" : " " + text.style();
+    }
+
     public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) {
-        return m_280056_(font, text.getString(), x, y, color, shadow);
+        return text(font, text.getString(), style(text), x, y, color);
     }
 
     public int m_280430_(Font font, Component text, int x, int y, int color) {
-        return m_280056_(font, text.getString(), x, y, color, true);
+        return text(font, text.getString(), style(text), x, y, color);
     }
 
     public int m_280488_(Font font, String text, int x, int y, int color) {
@@ -56,7 +65,8 @@ public class GuiGraphics {
     }
 
     public void m_280653_(Font font, Component text, int x, int y, int color) {
-        m_280137_(font, text.getString(), x, y, color);
+        String string = text.getString();
+        text(font, string, style(text), x - font.m_92895_(string) / 2, y, color);
     }
 
     public void m_280137_(Font font, String text, int x, int y, int color) {

@@ -1,10 +1,11 @@
 // Stand-in for Minecraft's Component: a translation key with arguments or a literal text, with
-// appended parts; getString() resolves it through I18n.
+// appended parts and the formatting it is given; getString() resolves it through I18n.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.client.resources.language.I18n;
 
 public abstract class Component {
@@ -12,6 +13,7 @@ public abstract class Component {
     final String literal;
     final Object[] args;
     final List<Component> siblings = new ArrayList<>();
+    ChatFormatting style;
 
     Component(String key, String literal, Object[] args) {
         this.key = key;
@@ -39,8 +41,14 @@ public abstract class Component {
         return text.toString();
     }
 
+    /** The formatting that m_130940_ gave, or null. */
+    public ChatFormatting style() {
+        return style;
+    }
+
     public MutableComponent m_6881_() {
         MutableComponent copy = new MutableComponent(key, literal, args);
+        copy.style = style;
         copy.siblings.addAll(siblings);
         return copy;
     }

@@ -9,6 +9,7 @@ public class MutableComponent extends Component {
     }
 
     public MutableComponent m_130940_(ChatFormatting style) {
+        this.style = style;
         return this;
     }
 

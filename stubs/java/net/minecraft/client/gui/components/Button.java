@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Button and its builder: a click runs its action.
+// Stand-in for Minecraft's Button and its builder: a click runs its action; a frame shows its
+// message and that message's style.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -24,7 +25,7 @@ public class Button extends AbstractWidget {
     @Override
     public void render(GuiGraphics graphics) {
         graphics.lines.add("button " + x + " " + y + " " + width + " " + height + " [" + getMessage().getString() + "]"
-                + (f_93623_ ? "" : " inactive"));
+                + GuiGraphics.style(getMessage()) + (f_93623_ ? "" : " inactive"));
     }
 
     @FunctionalInterface
