@@ -57,7 +57,7 @@ public class GuiGraphics {
     }
 
     public int m_280430_(Font font, Component text, int x, int y, int color) {
-        return text(font, text.getString(), style(text), x, y, color);
+        return m_280614_(font, text, x, y, color, true);
     }
 
     public int m_280488_(Font font, String text, int x, int y, int color) {
@@ -65,12 +65,15 @@ public class GuiGraphics {
     }
 
     public void m_280653_(Font font, Component text, int x, int y, int color) {
-        String string = text.getString();
-        text(font, string, style(text), x - font.m_92895_(string) / 2, y, color);
+        centered(font, text.getString(), style(text), x, y, color);
     }
 
     public void m_280137_(Font font, String text, int x, int y, int color) {
-        m_280056_(font, text, x - font.m_92895_(text) / 2, y, color, true);
+        centered(font, text, "", x, y, color);
+    }
+
+    private void centered(Font font, String text, String style, int x, int y, int color) {
+        text(font, text, style, x - font.m_92895_(text) / 2, y, color);
     }
 
     public void m_280480_(ItemStack stack, int x, int y) {
