@@ -60,7 +60,8 @@ public final class Main {
 
     public static ItemStack stack(String word) {
         Matcher m = STACK.matcher(word);
-        Item item = m.matches() ? ForgeRegistries.ITEMS.getValue(ResourceLocation.m_135820_(m.group(1))) : null;
+        ResourceLocation location = m.matches() ? ResourceLocation.m_135820_(m.group(1)) : null;
+        Item item = ForgeRegistries.ITEMS.containsKey(location) ? ForgeRegistries.ITEMS.getValue(location) : null;
         if (item == null) throw new IllegalArgumentException("unknown item: " + word);
         ItemStack stack = new ItemStack(item, m.group(2) == null ? 1 : Integer.parseInt(m.group(2)));
         if (m.group(3) != null) stack.setDamage(Integer.parseInt(m.group(3)));
