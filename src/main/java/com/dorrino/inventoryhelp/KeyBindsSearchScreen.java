@@ -70,6 +70,7 @@ public class KeyBindsSearchScreen extends Screen {
 
     private KeyMapping selected; // entry currently waiting for a new key
     private boolean freeMode;    // press a key to unbind every mapping on it
+    private boolean swallowChar; // the key just taken by a capture or free mode may type a character
     private Component notice;
     private int noticeTicks;
 
@@ -351,6 +352,9 @@ public class KeyBindsSearchScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        // The character that follows a key taken by a capture or free mode is not typed into the
+        // search box that the rebuild focuses.
+        this.swallowChar = this.selected != null || this.freeMode;
         // During a capture every key is consumed. Escape binds InputConstants.f_84822_ instead of
         // closing the screen.
         if (this.selected != null) {
@@ -403,8 +407,9 @@ public class KeyBindsSearchScreen extends Screen {
 
     @Override
     public boolean m_5534_(char character, int modifiers) {
-        if (this.selected != null || this.freeMode) {
-            return true; // swallow typing while grabbing a key
+        if (this.selected != null || this.freeMode || this.swallowChar) {
+            this.swallowChar = false;
+            return true; // swallow typing while grabbing a key, and the character of the key grabbed
         }
         return super.m_5534_(character, modifiers);
     }

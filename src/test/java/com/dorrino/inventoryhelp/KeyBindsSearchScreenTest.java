@@ -87,7 +87,7 @@ class KeyBindsSearchScreenTest extends GameTest {
 
     @Test
     void rebindsByKeyOrMouseButtonAndListsTheConflict() throws Exception {
-        List<String> out = run("open controls", "type sort", "click 250 75", "render", "key E", "render");
+        List<String> out = run("open controls", "type sort", "click 250 75", "render", "key E", "type e", "render");
         assertTrue(out.contains("button 223 70 115 20 [> G <] YELLOW"), String.join("\n", out));
         assertTrue(out.containsAll(List.of("button 223 70 115 20 [E] RED", "button 343 70 58 20 [Reset]")), String.join("\n", out));
         assertTrue(options().contains("key_key.inventoryhelp.sort:E"), options());
@@ -113,7 +113,7 @@ class KeyBindsSearchScreenTest extends GameTest {
     void freeModeUnbindsEveryMappingOnTheNextKeyAndSaysHowMany() {
         run("open controls", "type junk", "click 250 75", "key F", "key BACKSPACE", "key BACKSPACE", "key BACKSPACE",
                 "key BACKSPACE");
-        List<String> out = run("click 150 225", "render", "key F", "render");
+        List<String> out = run("click 150 225", "render", "key F", "type f", "render");
         assertTrue(out.contains("text 57 156 #FFFFD24A Press a key to unbind everything on it (Esc cancels)"), String.join("\n", out));
         assertTrue(out.contains("text 147 156 #FF9A9AA8 Unbound 2 key mappings"), String.join("\n", out));
         assertEquals(List.of("Toggle junk", "Search slots"), names(run("click 350 205", "render")));
