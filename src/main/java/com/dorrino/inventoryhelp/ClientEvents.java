@@ -332,7 +332,8 @@ public final class ClientEvents {
             SearchState.stop();
         }
 
-        // An active search takes Esc, Backspace and Enter; every other key passes through.
+        // An active search takes Esc, Backspace and Enter, and every key that types a character but
+        // the search key, which ends it; every other key passes through.
         if (SearchState.isActive()) {
             int key = event.getKeyCode();
             if (key == GLFW.GLFW_KEY_ESCAPE) {
@@ -347,6 +348,12 @@ public final class ClientEvents {
             }
             if (key == GLFW.GLFW_KEY_ENTER || key == GLFW.GLFW_KEY_KP_ENTER) {
                 SearchState.stop();
+                event.setCanceled(true);
+                return;
+            }
+            // Keys below Escape (letters, digits, space and punctuation) type into the bar, so the
+            // key itself must reach neither the screen nor the hotkeys.
+            if (key < GLFW.GLFW_KEY_ESCAPE && !KeyBindings.SEARCH.isActiveAndMatches(InputConstants.m_84827_(key, event.getScanCode()))) {
                 event.setCanceled(true);
                 return;
             }

@@ -125,7 +125,7 @@ class ContainerScreenTest extends GameTest {
         run("open inventory");
         for (String end : List.of("ENTER", "ESCAPE", "F")) {
             assertTrue(run("key F", "render").contains("text 129 24 #FF6A6A78 ⌕ Type to search..."), end);
-            List<String> frame = run("type sharpx", "key BACKSPACE", "render");
+            List<String> frame = run("type sharp", "key E", "type e", "key BACKSPACE", "render");
             assertTrue(frame.containsAll(List.of("text 129 24 #FFFFFFFF ⌕ sharp", "fill 133 179 149 195 #AA000000")));
             assertFalse(frame.contains("fill 151 179 167 195 #AA000000"));
             List<String> out = run("key " + end, "render");
