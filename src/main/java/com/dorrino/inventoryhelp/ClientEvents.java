@@ -218,7 +218,7 @@ public final class ClientEvents {
             int menuSlot = InventoryActions.menuSlotForInventoryIndex(index);
             // The name is read before the click, which can shrink or empty the stack.
             Component name = stack.m_41786_();
-            mc.f_91072_.m_171799_(player.f_36095_.f_38840_, menuSlot, 1, ClickType.THROW, player);
+            mc.f_91072_.m_171799_(player.f_36095_.f_38840_, menuSlot, 0, ClickType.THROW, player);
             // The cooldown is decremented at the start of each tick, so a delay of 5 set now
             // allows the next throw exactly 5 ticks later. A delay of 0 allows one on the next
             // tick.

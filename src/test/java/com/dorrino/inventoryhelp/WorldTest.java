@@ -68,21 +68,23 @@ class WorldTest extends GameTest {
     }
 
     @Test
-    void autoDropThrowsOneJunkStackEveryDelaySkippingTheHandAndProtectedStacks() {
+    void autoDropThrowsOneJunkItemEveryDelaySkippingTheHandAndProtectedStacks() {
         C.autoDropEnabled.set(false);
-        inventoryWith("0=rotten_flesh*5", "1=bone*2", "2=rotten_flesh*3", "20=rotten_flesh*4");
+        inventoryWith("0=rotten_flesh*5", "1=bone", "2=rotten_flesh*2", "20=rotten_flesh");
         run("/ihelp junk", "select 1", "/ihelp junk", "/ihelp protect", "select 0");
         C.autoDropEnabled.set(true);
         C.autoDropDelayTicks.set(30);
         C.autoDropAnnounce.set(true);
         C.autoDropRespectLocks.set(true);
-        assertEquals(List.of("[click] menu 0 slot 38 button 1 THROW", "[drop] 3 Rotten Flesh", "[action bar] Dropped Rotten Flesh"),
+        assertEquals(List.of("[click] menu 0 slot 38 button 0 THROW", "[drop] 1 Rotten Flesh", "[action bar] Dropped Rotten Flesh"),
                 run("wait 30"));
-        assertEquals("[drop] 4 Rotten Flesh", run("wait 1").get(1));
+        assertEquals("1 rotten_flesh", at(2));
+        assertEquals("[click] menu 0 slot 38 button 0 THROW", run("wait 1").get(0));
+        assertEquals("[click] menu 0 slot 20 button 0 THROW", run("wait 30").get(0));
         assertEquals(List.of(), run("wait 40"));
         C.autoDropRespectLocks.set(false);
         C.autoDropAnnounce.set(false);
-        assertEquals(List.of("[click] menu 0 slot 37 button 1 THROW", "[drop] 2 Bone"), run("wait 40"));
+        assertEquals(List.of("[click] menu 0 slot 37 button 0 THROW", "[drop] 1 Bone"), run("wait 40"));
         assertEquals("5 rotten_flesh", at(0));
     }
 
