@@ -60,10 +60,11 @@ public final class ItemIdSet {
         return key == null ? null : key.toString();
     }
 
-    /** The item registered under {@code id}, or null if not a valid id. */
+    /** The item registered under {@code id}, or null if not a valid or registered id. */
     public static Item itemOf(String id) {
         ResourceLocation loc = ResourceLocation.m_135820_(id);
-        return loc == null ? null : ForgeRegistries.ITEMS.getValue(loc);
+        // The item registry is defaulted: an id it does not hold would give air.
+        return loc == null || !ForgeRegistries.ITEMS.containsKey(loc) ? null : ForgeRegistries.ITEMS.getValue(loc);
     }
 
     public boolean contains(ItemStack stack) {
