@@ -3,7 +3,6 @@ package com.dorrino.inventoryhelp;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ItemStack;
 
@@ -41,7 +40,7 @@ public final class Feedback {
 
         final LocalPlayer player = Minecraft.m_91087_().f_91074_;
         if (player != null) {
-            player.m_5496_((SoundEvent) SoundEvents.f_12490_.m_203334_(), 0.5F, 1.0f);
+            player.m_5496_(SoundEvents.f_12490_.m_203334_(), 0.5F, 1.0f);
         }
     }
 
@@ -54,7 +53,7 @@ public final class Feedback {
         if (player != null) {
             // Same sound and volume as the plain click. A pitch of 1.2 marks an add and 0.8 a
             // removal, around the neutral 1.0 used for blocked actions.
-            player.m_5496_((SoundEvent) SoundEvents.f_12490_.m_203334_(), 0.5F,
+            player.m_5496_(SoundEvents.f_12490_.m_203334_(), 0.5F,
                     positive ? 1.2f : 0.8f);
         }
     }
