@@ -502,7 +502,7 @@ public class HelpScreen extends Screen {
         int maxPage = Math.max(1, (visible.size() + PER_PAGE - 1) / PER_PAGE);
         // Counts everything in the active set, not only the items on this page or matching the
         // search.
-        Component count = Component.m_237110_("inventoryhelp.gui.count", new Object[]{store.size()});
+        Component count = Component.m_237110_("inventoryhelp.gui.count", store.size());
         g.m_280430_(f_96547_, count, gridLeft, top + PANEL_H - 58, COLOR_FOOTER);
         String pageText = (page + 1) + "/" + maxPage;
         // Right-aligned with its own measured width so it ends 8 px from the panel edge.

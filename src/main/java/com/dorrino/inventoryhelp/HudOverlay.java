@@ -104,7 +104,7 @@ public final class HudOverlay {
             int remaining = held.m_41776_() - held.m_41773_();
             int percent = Math.round(100f * remaining / held.m_41776_());
             Component text = Component.m_237110_("inventoryhelp.hud.durability",
-                    new Object[]{remaining, percent});
+                    remaining, percent);
             drawCentered(g, mc, text, screenWidth, baseY - line * 10, offsetX, colorFor(percent));
             line++;
         }
@@ -113,7 +113,7 @@ public final class HudOverlay {
         if (ClientConfig.CONFIG.hudItemCount.get() && !held.m_41763_()) {
             int total = InventoryActions.totalCount(player, held);
             if (total > held.m_41613_()) {
-                Component text = Component.m_237110_("inventoryhelp.hud.total", new Object[]{total});
+                Component text = Component.m_237110_("inventoryhelp.hud.total", total);
                 drawCentered(g, mc, text, screenWidth, baseY - line * 10, offsetX, PLAIN);
                 line++;
             }
@@ -128,7 +128,7 @@ public final class HudOverlay {
         if (!ClickQueue.isBusy()) {
             return;
         }
-        Component text = Component.m_237110_("inventoryhelp.hud.working", new Object[]{ClickQueue.pending()});
+        Component text = Component.m_237110_("inventoryhelp.hud.working", ClickQueue.pending());
         // Uses the same base y as renderHeldInfo, shifted up by the rows already drawn, so it
         // stacks above them.
         drawCentered(g, mc, text, screenWidth, screenHeight - HELD_INFO_LIFT + offsetY - line * 10,
