@@ -103,7 +103,7 @@ public class KeyBindsSearchScreen extends Screen {
                             // The label from autoJumpLabel is computed only when the button is
                             // built, so m_232761_ runs after the flip and save to show the new
                             // state.
-                            this.options.m_231812_().m_231514_(!(Boolean) this.options.m_231812_().m_231551_());
+                            this.options.m_231812_().m_231514_(!this.options.m_231812_().m_231551_());
                             this.options.m_92169_();
                             this.m_232761_();
                         })
@@ -319,7 +319,7 @@ public class KeyBindsSearchScreen extends Screen {
 
     private Component autoJumpLabel() {
         return Component.m_237115_("options.autoJump").m_130946_(": ")
-                .m_7220_((Boolean) this.options.m_231812_().m_231551_() ? CommonComponents.f_130653_ : CommonComponents.f_130654_);
+                .m_7220_(this.options.m_231812_().m_231551_() ? CommonComponents.f_130653_ : CommonComponents.f_130654_);
     }
 
     /**
