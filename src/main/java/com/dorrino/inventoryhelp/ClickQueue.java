@@ -101,7 +101,7 @@ public final class ClickQueue {
                 mc.f_91072_.m_171799_(containerId, click.slot, click.button, click.type, player);
             } catch (RuntimeException e) {
                 InventoryHelpMod.LOGGER.warn("{} click failed on slot {}: {}",
-                        "[InventoryHelp]", click.slot, e.toString());
+                        InventoryHelpMod.LOG_TAG, click.slot, e.toString());
                 clear();
                 return;
             }
