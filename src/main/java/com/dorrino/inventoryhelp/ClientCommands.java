@@ -18,7 +18,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /** Client side command tree under /ihelp. */
-@Mod.EventBusSubscriber(modid = "inventoryhelp", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = InventoryHelpMod.MOD_ID, value = Dist.CLIENT)
 public final class ClientCommands {
 
     private ClientCommands() {}

@@ -32,11 +32,11 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import org.lwjgl.glfw.GLFW;
 
-@Mod.EventBusSubscriber(modid = "inventoryhelp", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = InventoryHelpMod.MOD_ID, value = Dist.CLIENT)
 public final class ClientEvents {
 
-    private static final ResourceLocation LOCK_ICON = new ResourceLocation("inventoryhelp", "textures/gui/lock.png");
-    private static final ResourceLocation BIN_ICON = new ResourceLocation("inventoryhelp", "textures/gui/bin.png");
+    private static final ResourceLocation LOCK_ICON = new ResourceLocation(InventoryHelpMod.MOD_ID, "textures/gui/lock.png");
+    private static final ResourceLocation BIN_ICON = new ResourceLocation(InventoryHelpMod.MOD_ID, "textures/gui/bin.png");
 
     /** Side length of an action button, in GUI pixels. */
     private static final int BUTTON_SIZE = 18;

@@ -15,7 +15,7 @@ import net.minecraftforge.fml.common.Mod;
  * Status text over the vanilla hotbar: armor durability, held item
  * durability or total count, and the click queue progress.
  */
-@Mod.EventBusSubscriber(modid = "inventoryhelp", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = InventoryHelpMod.MOD_ID, value = Dist.CLIENT)
 public final class HudOverlay {
 
     private static final int GOOD = 0xFF55FF55;
