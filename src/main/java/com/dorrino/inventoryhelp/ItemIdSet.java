@@ -128,7 +128,7 @@ public final class ItemIdSet {
 
     public boolean toggle(ItemStack stack) {
         // A null or empty stack returns false without touching the set or the file.
-        return stack == null || stack.m_41619_() ? false : toggle(stack.m_41720_());
+        return stack != null && !stack.m_41619_() && toggle(stack.m_41720_());
     }
 
     public boolean add(Item item) {
