@@ -543,8 +543,7 @@ public final class ClientEvents {
         int clicks = 0;
         switch (action) {
             case SORT -> {
-                boolean overForeign = isCursorOverForeign(screen);
-                if (overForeign) {
+                if (isCursorOverForeign(screen)) {
                     if (!InventoryActions.isSortableContainer(menu)) {
                         Feedback.info("inventoryhelp.message.not_sortable");
                         return;
