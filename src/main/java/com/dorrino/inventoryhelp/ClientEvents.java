@@ -332,6 +332,9 @@ public final class ClientEvents {
             SearchState.stop();
         }
 
+        // Bindings are matched together with their modifiers via isActiveAndMatches.
+        InputConstants.Key pressed = InputConstants.m_84827_(event.getKeyCode(), event.getScanCode());
+
         // An active search takes Esc, Backspace and Enter, and every key that types a character but
         // the search key, which ends it; every other key passes through.
         if (SearchState.isActive()) {
@@ -353,14 +356,12 @@ public final class ClientEvents {
             }
             // Keys below Escape (letters, digits, space and punctuation) type into the bar, so the
             // key itself must reach neither the screen nor the hotkeys.
-            if (key < GLFW.GLFW_KEY_ESCAPE && !KeyBindings.SEARCH.isActiveAndMatches(InputConstants.m_84827_(key, event.getScanCode()))) {
+            if (key < GLFW.GLFW_KEY_ESCAPE && !KeyBindings.SEARCH.isActiveAndMatches(pressed)) {
                 event.setCanceled(true);
                 return;
             }
         }
 
-        // Bindings are matched together with their modifiers via isActiveAndMatches.
-        InputConstants.Key pressed = InputConstants.m_84827_(event.getKeyCode(), event.getScanCode());
         Slot hovered = screen.getSlotUnderMouse();
 
         // The first matching binding wins and cancels the key even with no slot hovered. If two
