@@ -353,8 +353,8 @@ public class KeyBindsSearchScreen extends Screen {
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         // The character that follows a key taken by a capture or free mode is not typed into the
-        // search box that the rebuild focuses.
-        this.swallowChar = this.selected != null || this.freeMode;
+        // search box that the rebuild focuses. Only keys below Escape type a character.
+        this.swallowChar = (this.selected != null || this.freeMode) && keyCode < GLFW.GLFW_KEY_ESCAPE;
         // During a capture every key is consumed. Escape binds InputConstants.f_84822_ instead of
         // closing the screen.
         if (this.selected != null) {

@@ -120,5 +120,8 @@ class KeyBindsSearchScreenTest extends GameTest {
 
         out = run("click 150 225", "key F", "render");
         assertTrue(out.contains("text 126 156 #FF9A9AA8 Nothing was bound to that key"), String.join("\n", out));
+
+        out = run("close", "open controls", "click 150 225", "key ESCAPE", "type panel", "render");
+        assertTrue(out.contains("editbox 23 198 180 20 [panel] focused"), String.join("\n", out));
     }
 }
